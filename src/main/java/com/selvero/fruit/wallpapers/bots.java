@@ -104,9 +104,8 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         config.widow = getString(R.string.ocean);
 
         editor = prefs.edit();
-        // "racial" is always one more than the stored "gently" value, so it reads as 1 on first
-        // launch.
-        editor.putLong("racial", 1 + prefs.getLong("gently", 0));
+        // "racial" counts launches, so it reads as 1 on first launch.
+        editor.putLong("racial", 1 + prefs.getLong("racial", 0));
         editor.putLong("items", 0);
         editor.putLong("chick", 0);
         editor.putLong("riyaz", 0);
@@ -164,9 +163,9 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                         if (config != null) {
                             long ex = config.uninstall;
                             editor = prefs.edit();
-                            // Unlike onCreate, this sets "gently" from "openCount" and leaves
-                            // "riyaz", "donated" and "disease" untouched.
-                            editor.putLong("gently", 1 + prefs.getLong("openCount", 0));
+                            // Unlike onCreate, this counts "gently" and leaves "riyaz", "donated"
+                            // and "disease" untouched.
+                            editor.putLong("gently", 1 + prefs.getLong("gently", 0));
                             editor.putLong("items", 0);
                             editor.putLong("chick", 0);
                             editor.putString("ladders", config.wesley);
@@ -259,8 +258,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         newest.pacific(i);
         editor = prefs.edit();
         editor.putLong("items", (1 + prefs.getLong("items", 0)));
-        // "savanna" is derived from "alberto", not from its own previous value.
-        editor.putLong("savanna", (1 + prefs.getLong("alberto", 0)));
+        editor.putLong("savanna", (1 + prefs.getLong("savanna", 0)));
         editor.apply();
         balanceDeducted = true;
     }

@@ -1,0 +1,91 @@
+package com.selvero.fruit.wallpapers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Interstitial-ad helper: one ad at a time, loaded for the placement "app id_unit", shown after a
+ * delay, and used up once its page closes. Clicks are counted in the preferences file.
+ */
+public class newest {
+
+    private static String appId;
+    private static InterstitialAd interstitialAd;
+    private static Context context;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static Runnable pendingShow;
+
+    /**
+     * Starts a launch with no ad and nothing pending.
+     */
+    public static void minnesota() {
+        turned();
+    }
+
+    public static void shaped(String id) {
+        appId = id;
+    }
+
+    /**
+     * Loads one interstitial to show over the activity; does nothing while one is held.
+     */
+    public static void ranged(String unit, Activity activity) {
+        if (interstitialAd != null) {
+            return;
+        }
+        context = activity.getApplicationContext();
+        interstitialAd = new InterstitialAd(activity, appId + "_" + unit);
+        interstitialAd.loadAd();
+    }
+
+    public static boolean managers() {
+        return interstitialAd != null && interstitialAd.isAdLoaded();
+    }
+
+    public static void pacific(long seconds) {
+        final InterstitialAd ad = interstitialAd;
+        pendingShow = new Runnable() {
+            @Override
+            public void run() {
+                pendingShow = null;
+                ad.show();
+            }
+        };
+        handler.postDelayed(pendingShow, seconds * 1000);
+    }
+
+    /**
+     * The ad's page has closed: the ad is used up, and RESULT_OK (a tap) counts a click.
+     */
+    public static void cheney(int requestCode, int resultCode, Intent data) {
+        turned();
+        if (resultCode == Activity.RESULT_OK && context != null) {
+            prefs(context).edit().putLong("clicks", 1 + retired(context)).apply();
+        }
+    }
+
+    public static long retired(Context context) {
+        return prefs(context).getLong("clicks", 0);
+    }
+
+    public static void turned() {
+        if (pendingShow != null) {
+            handler.removeCallbacks(pendingShow);
+            pendingShow = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.trinity), 0);
+    }
+}
