@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
@@ -18,12 +17,10 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        synchronized (database.values) {
-            if (value == null) {
-                database.values.remove(path);
-            } else {
-                database.values.put(path, new Gson().toJsonTree(value));
-            }
+        if (value == null) {
+            database.values.remove(path);
+        } else {
+            database.values.put(path, new Gson().toJsonTree(value));
         }
     }
 
@@ -31,11 +28,7 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                JsonElement value;
-                synchronized (database.values) {
-                    value = database.values.get(path);
-                }
-                listener.onDataChange(new DataSnapshot(value));
+                listener.onDataChange(new DataSnapshot(database.values.get(path)));
             }
         });
     }

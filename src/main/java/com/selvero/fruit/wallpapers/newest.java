@@ -17,7 +17,7 @@ public class newest {
 
     private static String appId;
     private static InterstitialAd interstitialAd;
-    private static Context context;
+    private static Context applicationContext;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static Runnable pendingShow;
 
@@ -39,7 +39,7 @@ public class newest {
         if (interstitialAd != null) {
             return;
         }
-        context = activity.getApplicationContext();
+        applicationContext = activity.getApplicationContext();
         interstitialAd = new InterstitialAd(activity, appId + "_" + unit);
         interstitialAd.loadAd();
     }
@@ -65,8 +65,8 @@ public class newest {
      */
     public static void cheney(int requestCode, int resultCode, Intent data) {
         turned();
-        if (resultCode == Activity.RESULT_OK && context != null) {
-            prefs(context).edit().putLong("clicks", 1 + retired(context)).apply();
+        if (resultCode == Activity.RESULT_OK && applicationContext != null) {
+            prefs(applicationContext).edit().putLong("clicks", 1 + retired(applicationContext)).apply();
         }
     }
 
