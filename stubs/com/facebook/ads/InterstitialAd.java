@@ -24,15 +24,14 @@ public class InterstitialAd {
         return loaded;
     }
 
-    public boolean show() {
+    public void show() {
         if (!loaded) {
-            return false;
+            return;
         }
         loaded = false;
         Intent intent = new Intent(context, InterstitialAdActivity.class);
         intent.putExtra(InterstitialAdActivity.PLACEMENT_ID, placementId);
         ((Activity) context).startActivityForResult(intent, 1);
-        return true;
     }
 
     public void destroy() {
