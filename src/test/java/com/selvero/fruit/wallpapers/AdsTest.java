@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.facebook.ads.InterstitialAdActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
