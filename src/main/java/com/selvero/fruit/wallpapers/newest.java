@@ -65,7 +65,7 @@ public class newest {
      */
     public static void cheney(int requestCode, int resultCode, Intent data) {
         turned();
-        if (resultCode == Activity.RESULT_OK && applicationContext != null) {
+        if (resultCode == Activity.RESULT_OK) {
             prefs(applicationContext).edit().putLong("clicks", 1 + retired(applicationContext)).apply();
         }
     }
