@@ -219,8 +219,8 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         this.loader = loader;
     }
     private void setWallpaperAt(int position) {
-        try {
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+        try (InputStream wallpaperStream = getResources().openRawResource(wallpaperIds.get(position))) {
+            setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
@@ -324,10 +324,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         if (id == R.id.barnes) {
             setWallpaperAt(gallery.getSelectedItemPosition());
         } else if (id == R.id.duties) {
-            downloadWallpaper(gallery.getSelectedItemPosition());
-            // Runs after downloadWallpaper returns, including when the copy threw and only printed
-            // the exception.
-            onWallpaperDownloaded();
+            // Runs only when downloadWallpaper reports that the copy went through.
+            if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                onWallpaperDownloaded();
+            }
         }
     }
 
@@ -383,9 +383,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
      * public Downloads folder.</p>
      *
      * @param position Position of the wallpaper to download
+     * @return true when the copy went through
      */
 
-    private void downloadWallpaper(int position) {
+    private boolean downloadWallpaper(int position) {
         Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
 
         final Resources resources = getResources();
@@ -407,8 +408,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
 
         try {
             copyStream(inputStream, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -418,16 +421,17 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
      */
     public void copyStream(InputStream inputStream, File Dest) throws IOException {
         Dest.getParentFile().mkdirs();
-        Dest.createNewFile();
-        FileOutputStream out = new FileOutputStream(Dest, false);
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream; the > 0 test also ends the loop on a zero-length read.
-        while ((len = inputStream.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (inputStream) {
+            Dest.createNewFile();
+            try (FileOutputStream out = new FileOutputStream(Dest, false)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream; the > 0 test also ends the loop on a zero-length read.
+                while ((len = inputStream.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            }
         }
-        inputStream.close();
-        out.close();
         addToGallery(Dest);
     }
 
@@ -435,7 +439,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
 
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATA, dest.getAbsolutePath());
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         image.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 

@@ -2,6 +2,7 @@ package com.selvero.fruit.wallpapers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,17 @@ public class SetAndDownloadTest {
         assertEquals(1, prefs.getLong("donated", 0));
         assertEquals(1, prefs.getLong("england", 0));
         assertEquals("Your wallpaper is downloaded as Download/fruit_banana.jpg", waiverText());
+    }
+
+    @Test
+    public void aFailedDownloadReportsNothing() {
+        // A folder where the copy goes makes the copy fail.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "fruit_banana.jpg").mkdirs());
+        activity.findViewById(R.id.duties).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, prefs.getLong("donated", 0));
+        assertEquals(0, prefs.getLong("england", 0));
     }
 }
