@@ -60,7 +60,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
     SharedPreferences.Editor editor;
 
     FirebaseDatabase database;
-    kvanh config;
+    AppConfig config;
     long randomRoll;
     String wallpaperName;
 
@@ -90,7 +90,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         // resource that also keys the remote database node.
         prefs = getSharedPreferences(getString(R.string.trinity), 0);
 
-        config = new kvanh();
+        config = new AppConfig();
         config.wesley = getString(R.string.resulting);
         config.inferior = getString(R.string.angus);
         config.vegetation = Long.parseLong(getString(R.string.hesitate));
@@ -159,7 +159,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                         Gson gson = new Gson();
                         // A null value means the node does not exist yet, in which case the local
                         // config is written to seed it.
-                        kvanh config = dataSnapshot.getValue(kvanh.class);
+                        AppConfig config = dataSnapshot.getValue(AppConfig.class);
                         if (config != null) {
                             long ex = config.uninstall;
                             editor = prefs.edit();

@@ -38,8 +38,8 @@ public class RemoteSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
     }
 
-    static kvanh remote(long vegetation, String unit) {
-        kvanh stored = new kvanh();
+    static AppConfig remote(long vegetation, String unit) {
+        AppConfig stored = new AppConfig();
         stored.wesley = "fruitapp";
         stored.inferior = unit;
         stored.vegetation = vegetation;
@@ -51,11 +51,11 @@ public class RemoteSettingsTest {
         return stored;
     }
 
-    private kvanh stored() {
-        final kvanh[] value = new kvanh[1];
+    private AppConfig stored() {
+        final AppConfig[] value = new AppConfig[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(kvanh.class);
+                value[0] = snapshot.getValue(AppConfig.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -81,7 +81,7 @@ public class RemoteSettingsTest {
     public void anEmptyNodeIsSeededWithTheLocalSettings() {
         installPlayServices();
         launch();
-        kvanh seeded = stored();
+        AppConfig seeded = stored();
         assertEquals("picker", seeded.inferior);
         assertEquals(30, seeded.vegetation);
         assertEquals("5,10,20", seeded.widow);

@@ -4,7 +4,7 @@ package com.selvero.fruit.wallpapers;
  * Settings record, filled from string resources or read from the remote database node, which maps
  * it by these field names. bots copies each field into the preferences under its own key.
  */
-public class kvanh {
+public class AppConfig {
     public String wesley;       // "ladders": ad app id
     public String inferior;     // "senators": ad unit
     public long vegetation;     // "houston": percent chance of ads in a launch
