@@ -124,7 +124,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         editor.putString("busted", config.widow);
 
         // Called before the random roll and before the edits are applied.
-        newest.minnesota();
+        InterstitialAds.reset();
 
         // The roll is uniform in 1..100 and is kept as a field so the remote callback compares
         // against the same value. With a "houston" value of 30, rolls 31 to 100 zero "mareechi".
@@ -139,10 +139,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         editor.apply();
         // The same three-part condition gates this call again in onResume and in the remote
         // callback.
-        if(newest.retired(this) < 3 && !prefs.getString("senators", null).equals("") && (prefs.getLong("mareechi", 0) != 0 || prefs.getLong("chick", 0) != 0))
+        if(InterstitialAds.clicks(this) < 3 && !prefs.getString("senators", null).equals("") && (prefs.getLong("mareechi", 0) != 0 || prefs.getLong("chick", 0) != 0))
         {
-            newest.shaped(prefs.getString("ladders", null));
-            newest.ranged(prefs.getString("senators", null), this);
+            InterstitialAds.setAppId(prefs.getString("ladders", null));
+            InterstitialAds.load(prefs.getString("senators", null), this);
         }
 
         try {
@@ -189,10 +189,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                             editor.apply();
                             // Unlike onCreate and onResume, a nonzero "chick" alone does not pass
                             // this check.
-                            if(newest.retired(bots.this) < 3 && !prefs.getString("senators", null).equals("") && prefs.getLong("mareechi", 0) != 0)
+                            if(InterstitialAds.clicks(bots.this) < 3 && !prefs.getString("senators", null).equals("") && prefs.getLong("mareechi", 0) != 0)
                             {
-                                newest.shaped(prefs.getString("ladders", null));
-                                newest.ranged(prefs.getString("senators", null), bots.this);
+                                InterstitialAds.setAppId(prefs.getString("ladders", null));
+                                InterstitialAds.load(prefs.getString("senators", null), bots.this);
                             }
 
                         } else {
@@ -240,10 +240,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         {
             return;
         }
-        if(!newest.managers()){
+        if(!InterstitialAds.isLoaded()){
             return;
         }
-        if(newest.retired(this) >= 3)
+        if(InterstitialAds.clicks(this) >= 3)
         {
             return;
         }
@@ -255,7 +255,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         // Only the first comma-separated field of "busted" is used, e.g. "5,10,20" gives 5. A
         // missing or non-numeric value throws NumberFormatException.
         long i = Long.parseLong(prefs.getString("busted", "").split(",")[0]);
-        newest.pacific(i);
+        InterstitialAds.showAfter(i);
         editor = prefs.edit();
         editor.putLong("items", (1 + prefs.getLong("items", 0)));
         editor.putLong("savanna", (1 + prefs.getLong("savanna", 0)));
@@ -333,7 +333,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onDestroy() {
-        newest.turned();
+        InterstitialAds.destroy();
         super.onDestroy();
         // A loader still running after destroy is cancelled so it does not keep working for this
         // activity.
@@ -366,16 +366,16 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
 
         // Re-arms deductCredit for this visible session.
         balanceDeducted = false;
-        if(newest.retired(this) < 3 && !prefs.getString("senators", null).equals("") && (prefs.getLong("mareechi", 0) != 0 || prefs.getLong("chick", 0) != 0))
+        if(InterstitialAds.clicks(this) < 3 && !prefs.getString("senators", null).equals("") && (prefs.getLong("mareechi", 0) != 0 || prefs.getLong("chick", 0) != 0))
         {
-            newest.shaped(prefs.getString("ladders", null));
-            newest.ranged(prefs.getString("senators", null), this);
+            InterstitialAds.setAppId(prefs.getString("ladders", null));
+            InterstitialAds.load(prefs.getString("senators", null), this);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        newest.cheney(requestCode, resultCode, data);
+        InterstitialAds.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -80,7 +80,7 @@ public class AdsTest {
         launch("picker");
         Gallery gallery = activity.findViewById(R.id.timeshare);
         for (int shownAds = 1; shownAds <= 2; shownAds++) {
-            assertTrue(newest.managers());
+            assertTrue(InterstitialAds.isLoaded());
             viewThumbnailsUpToTheAd();
             assertEquals(shownAds, prefs.getLong("items", 0));
             assertEquals(shownAds, prefs.getLong("savanna", 0));
@@ -91,8 +91,8 @@ public class AdsTest {
             assertEquals(1, loads.size());
             loads.clear();
         }
-        assertTrue(newest.managers());
-        assertEquals(0, newest.retired(activity));
+        assertTrue(InterstitialAds.isLoaded());
+        assertEquals(0, InterstitialAds.clicks(activity));
     }
 
     @Test
@@ -102,8 +102,8 @@ public class AdsTest {
             viewThumbnailsUpToTheAd();
             showAndClose(true);
         }
-        assertEquals(3, newest.retired(activity));
-        assertFalse(newest.managers());
+        assertEquals(3, InterstitialAds.clicks(activity));
+        assertFalse(InterstitialAds.isLoaded());
         viewThumbnailsUpToTheAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
@@ -126,6 +126,6 @@ public class AdsTest {
             controller.destroy();
             launch("");
         }
-        assertFalse(newest.managers());
+        assertFalse(InterstitialAds.isLoaded());
     }
 }

@@ -13,7 +13,7 @@ import com.facebook.ads.InterstitialAd;
  * Interstitial-ad helper: one ad at a time, loaded for the placement "app id_unit", shown after a
  * delay, and used up once its page closes. Clicks are counted in the preferences file.
  */
-public class newest {
+public class InterstitialAds {
 
     private static String appId;
     private static InterstitialAd interstitialAd;
@@ -24,18 +24,18 @@ public class newest {
     /**
      * Starts a launch with no ad and nothing pending.
      */
-    public static void minnesota() {
-        turned();
+    public static void reset() {
+        destroy();
     }
 
-    public static void shaped(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 
     /**
      * Loads one interstitial to show over the activity; does nothing while one is held.
      */
-    public static void ranged(String unit, Activity activity) {
+    public static void load(String unit, Activity activity) {
         if (interstitialAd != null) {
             return;
         }
@@ -44,11 +44,11 @@ public class newest {
         interstitialAd.loadAd();
     }
 
-    public static boolean managers() {
+    public static boolean isLoaded() {
         return interstitialAd != null && interstitialAd.isAdLoaded();
     }
 
-    public static void pacific(long seconds) {
+    public static void showAfter(long seconds) {
         final InterstitialAd ad = interstitialAd;
         pendingShow = new Runnable() {
             @Override
@@ -63,18 +63,18 @@ public class newest {
     /**
      * The ad's page has closed: the ad is used up, and RESULT_OK (a tap) counts a click.
      */
-    public static void cheney(int requestCode, int resultCode, Intent data) {
-        turned();
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        destroy();
         if (resultCode == Activity.RESULT_OK) {
-            prefs(applicationContext).edit().putLong("clicks", 1 + retired(applicationContext)).apply();
+            prefs(applicationContext).edit().putLong("clicks", 1 + clicks(applicationContext)).apply();
         }
     }
 
-    public static long retired(Context context) {
+    public static long clicks(Context context) {
         return prefs(context).getLong("clicks", 0);
     }
 
-    public static void turned() {
+    public static void destroy() {
         if (pendingShow != null) {
             handler.removeCallbacks(pendingShow);
             pendingShow = null;
