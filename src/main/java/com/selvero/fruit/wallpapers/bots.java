@@ -148,7 +148,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         try {
             // The remote configuration is only read when Google Play services report SUCCESS;
             // otherwise the local string-resource values stay in force.
-            if (educators(this)) {
+            if (isPlayServicesAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
                 DatabaseReference myRef = database.getReference("VC" + getString(R.string.trinity));
 
@@ -419,11 +419,11 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
      * Truncates any existing file at the destination, then registers the result with the media
      * store.
      */
-    public void copyStream(InputStream inputStream, File Dest) throws IOException {
-        Dest.getParentFile().mkdirs();
+    public void copyStream(InputStream inputStream, File dest) throws IOException {
+        dest.getParentFile().mkdirs();
         try (inputStream) {
-            Dest.createNewFile();
-            try (FileOutputStream out = new FileOutputStream(Dest, false)) {
+            dest.createNewFile();
+            try (FileOutputStream out = new FileOutputStream(dest, false)) {
                 byte[] buf = new byte[1024];
                 int len;
                 // read returns -1 at end of stream; the > 0 test also ends the loop on a zero-length read.
@@ -432,7 +432,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                 }
             }
         }
-        addToGallery(Dest);
+        addToGallery(dest);
     }
 
     private void addToGallery(File dest) {
@@ -574,7 +574,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
     /**
      * True only when Google Play services report SUCCESS for this context.
      */
-    public boolean educators(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (resultCode != ConnectionResult.SUCCESS) {
             return false;
