@@ -5,13 +5,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,7 +30,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,13 +67,12 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         initWallpapers();
         setContentView(R.layout.inviting);
         try {
-            PackageInfo mPackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int curVersion = mPackageInfo.versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        gallery = (Gallery) findViewById(R.id.timeshare);
+        gallery = findViewById(R.id.timeshare);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -84,7 +80,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         findViewById(R.id.barnes).setOnClickListener(this);
         findViewById(R.id.duties).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.clint);
+        previewView = findViewById(R.id.clint);
         viewCount = 0;
         // All counters and settings below live in this one preferences file, named by a string
         // resource that also keys the remote database node.
@@ -156,12 +152,10 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         // A null value means the node does not exist yet, in which case the local
                         // config is written to seed it.
                         AppConfig config = dataSnapshot.getValue(AppConfig.class);
                         if (config != null) {
-                            long ex = config.uninstall;
                             editor = prefs.edit();
                             // Unlike onCreate, this counts "gently" and leaves "riyaz", "donated"
                             // and "disease" untouched.
@@ -196,7 +190,6 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                             }
 
                         } else {
-                            String json = gson.toJson(bots.this.config);
                             database.getReference("VC" + getString(R.string.trinity)).setValue(bots.this.config);
                         }
                     }
@@ -387,17 +380,14 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
      */
 
     private boolean downloadWallpaper(int position) {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
-
         final Resources resources = getResources();
         final String[] extras = resources.getStringArray(R.array.santo);
 
         //Extracting the drawable name
         wallpaperName = extras[position];
         String imageName = getResources().getString(R.string.taraksh) + "_" + wallpaperName + ".jpg";
-        final Resources res = getResources();
-        final String packageName = getPackageName();;
-        final int photoId = res.getIdentifier(wallpaperName, "drawable", packageName);
+        final String packageName = getPackageName();
+        final int photoId = resources.getIdentifier(wallpaperName, "drawable", packageName);
         // Files go to the shared Downloads directory, not app-private storage.
         String download_dir      = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
@@ -441,7 +431,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         image.put(MediaStore.Images.Media.DATA, dest.getAbsolutePath());
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         image.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
     }
 
