@@ -86,6 +86,6 @@ public class InterstitialAds {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.trinity), 0);
+        return context.getSharedPreferences(context.getString(R.string.trinity), Context.MODE_PRIVATE);
     }
 }

@@ -84,7 +84,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         viewCount = 0;
         // All counters and settings below live in this one preferences file, named by a string
         // resource that also keys the remote database node.
-        prefs = getSharedPreferences(getString(R.string.trinity), 0);
+        prefs = getSharedPreferences(getString(R.string.trinity), MODE_PRIVATE);
 
         config = new AppConfig();
         config.wesley = getString(R.string.resulting);

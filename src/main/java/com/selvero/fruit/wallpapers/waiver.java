@@ -13,7 +13,7 @@ public class waiver extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.waiver);
-        String message = getSharedPreferences(getString(R.string.trinity), 0).getString("scenes", "");
+        String message = getSharedPreferences(getString(R.string.trinity), MODE_PRIVATE).getString("scenes", "");
         ((TextView) findViewById(R.id.message)).setText(message);
     }
 }

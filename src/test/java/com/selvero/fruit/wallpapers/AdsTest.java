@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public class AdsTest {
         // Not made visible, so that only the test asks the gallery's adapter for thumbnails.
         controller = Robolectric.buildActivity(bots.class).create().start().resume();
         activity = controller.get();
-        prefs = activity.getSharedPreferences("fruitwallpapers", 0);
+        prefs = activity.getSharedPreferences("fruitwallpapers", Context.MODE_PRIVATE);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

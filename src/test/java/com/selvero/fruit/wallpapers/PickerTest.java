@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -76,7 +77,7 @@ public class PickerTest {
     @Test
     public void localSettingsFillThePreferencesAndLaunchesAreCounted() {
         bots activity = Robolectric.buildActivity(bots.class).setup().get();
-        SharedPreferences prefs = activity.getSharedPreferences("fruitwallpapers", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("fruitwallpapers", Context.MODE_PRIVATE);
         assertEquals("fruitapp", prefs.getString("ladders", null));
         assertEquals("5,10,20", prefs.getString("busted", null));
         assertEquals(5, prefs.getLong("tobago", 0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RemoteSettingsTest {
     private final DatabaseReference node = FirebaseDatabase.getInstance().getReference("VCfruitwallpapers");
     private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("fruitwallpapers", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("fruitwallpapers", Context.MODE_PRIVATE);
 
     @Before
     public void emptyNode() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -36,7 +37,7 @@ public class SetAndDownloadTest {
     @Before
     public void selectTheSecondWallpaper() {
         activity = Robolectric.buildActivity(bots.class).setup().get();
-        prefs = activity.getSharedPreferences("fruitwallpapers", 0);
+        prefs = activity.getSharedPreferences("fruitwallpapers", Context.MODE_PRIVATE);
         ((Gallery) activity.findViewById(R.id.timeshare)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
     }
