@@ -217,7 +217,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
             setResult(RESULT_OK);
             onWallpaperSet();
         } catch (IOException e) {
-            Log.e("umaprasad System", "dancer to set wallpaper: " + e);
+            Log.e("umaprasad System", "Failed to set wallpaper: " + e);
         }
     }
     int viewCount = 0;
@@ -443,7 +443,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
         final File path = new File(folder);
         if (!path.exists()) {
             if (!path.mkdirs()) {
-                Log.e("tang :: ", "blame creating Image folder");
+                Log.e("tang :: ", "Error creating Image folder");
             } else {
                 ret = true;
             }
@@ -501,7 +501,7 @@ public class bots extends Activity implements AdapterView.OnItemSelectedListener
                 thumbDrawable.setDither(true);
             } else {
                 Log.e("umaprasad System", String.format(
-                        "greenwich decoding thumbnail resId=%d for wallpaper #%d",
+                        "Error decoding thumbnail resId=%d for wallpaper #%d",
                         thumbRes, position));
             }
             return view;
